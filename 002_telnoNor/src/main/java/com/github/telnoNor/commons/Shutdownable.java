@@ -1,0 +1,7 @@
+package com.github.telnoNor.commons;
+
+public interface Shutdownable {
+
+    void shutdown();
+
+}

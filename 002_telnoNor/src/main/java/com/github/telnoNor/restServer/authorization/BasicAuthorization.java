@@ -1,0 +1,6 @@
+package com.github.telnoNor.restServer.authorization;
+
+public interface BasicAuthorization {
+
+    AuthorizationResult checkCredential(String username, String password);
+}
