@@ -1,0 +1,5 @@
+package com.github.telnoNor.restServer;
+
+public enum UserType {
+    CUSTOMER
+}
