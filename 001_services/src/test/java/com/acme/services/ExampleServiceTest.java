@@ -58,6 +58,7 @@ public class ExampleServiceTest {
         assertEquals("AUTHENTICATION_REQUIRED", read(missing).get("code"));
         assertEquals(401, as("alice:wrong", "semaphore").get().getStatus());
         assertEquals(401, as("alice", "semaphore").get().getStatus());
+        assertEquals(201, as("carol:carol:secret", "semaphore/switch").put(Entity.text("")).getStatus());
     }
 
     @Test

@@ -37,7 +37,7 @@ public class BasicAuthorizationRequest implements AuthorizationRequest {
         this.request = md5Credentials;
         final String credentialDecode = Base64.decodeAsString(md5Credentials);
         log.debug("credential decoded");
-        String[] credentials = StringUtils.splitByWholeSeparator(credentialDecode, ":");
+        String[] credentials = StringUtils.splitByWholeSeparator(credentialDecode, ":", 2);
 
         this.passed = false;
         this.errorMessage = "";
