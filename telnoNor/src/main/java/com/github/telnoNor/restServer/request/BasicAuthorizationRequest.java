@@ -33,9 +33,9 @@ public class BasicAuthorizationRequest implements AuthorizationRequest {
     private boolean passed;
 
     @AssistedInject
-    public BasicAuthorizationRequest(@Nullable BasicAuthorization basicAuthorization, @Assisted("md5Credentials") String md5Credentials) {
-        this.request = md5Credentials;
-        final String credentialDecode = Base64.decodeAsString(md5Credentials);
+    public BasicAuthorizationRequest(@Nullable BasicAuthorization basicAuthorization, @Assisted("base64Credentials") String base64Credentials) {
+        this.request = base64Credentials;
+        final String credentialDecode = Base64.decodeAsString(base64Credentials);
         log.debug("credential decoded");
         String[] credentials = StringUtils.splitByWholeSeparator(credentialDecode, ":", 2);
 
@@ -56,6 +56,6 @@ public class BasicAuthorizationRequest implements AuthorizationRequest {
     }
 
     public interface Factory {
-        BasicAuthorizationRequest create(@Assisted("md5Credentials") String md5Credentials);
+        BasicAuthorizationRequest create(@Assisted("base64Credentials") String base64Credentials);
     }
 }
